@@ -158,7 +158,7 @@ public class HSApplication extends MultiDexApplication {
     /**
      * This is recomputed on every call rather than read from the cached field.
      */
-    public static String getDeviceId() {
+    public static String getDeviceIdHash() {
         deviceId = Utils.encode(SystemUtils.getDeviceInfo(getContext()),16);
         return deviceId;
     }
@@ -280,7 +280,7 @@ public class HSApplication extends MultiDexApplication {
             builder.setFlags(8);
             XGPushManager.setPushNotificationBuilder(appContext, 999, builder);
             // 以当前用户的id作为帐号注册信鸽推送
-            String uid = HSApplication.getUser().getUserId();
+            String uid = HSApplication.getCurrentUser().getUserId();
             XGPushManager.registerPush(appContext, uid, pushCallback);
         }
     }
@@ -362,7 +362,7 @@ public class HSApplication extends MultiDexApplication {
             //记录本次账户的id
             PrefHelper.putString("last_user_id", info.get("user_id"));
         }
-        // This uses currentUser directly, not getUser(), so it relies on the user having been
+        // This uses currentUser directly, not getCurrentUser(), so it relies on the user having been
         // loaded already, as reloadUser does in onCreate. Reload, push re-registration and the
         // broadcast happen only when the save succeeds.
         if (currentUser.saveUserInfo(info, getPreferencesEditor())) {
@@ -426,7 +426,7 @@ public class HSApplication extends MultiDexApplication {
     public static void setAllDownloading(boolean al) {
         // The event is posted on every call, even when the value does not change.
         allDownloading = al;
-        EventBus.a().c(new AllDownLoadEvent(al));
+        EventBus.getDefault().post(new AllDownLoadEvent(al));
     }
 
     public static String getOperatorName() {
@@ -438,13 +438,13 @@ public class HSApplication extends MultiDexApplication {
 
     //判断是否登入
     public static boolean isLoggedIn() {
-        return !TextUtils.isEmpty(getUser().getUserId());
+        return !TextUtils.isEmpty(getCurrentUser().getUserId());
     }
 
     /**
      * The user is lazily loaded from the cache when accessed before reloadUser has run.
      */
-    public static User getUser() {
+    public static User getCurrentUser() {
         if (currentUser == null) {
             currentUser = User.getUserFromCache(getPreferences());
         }
@@ -466,7 +466,7 @@ public class HSApplication extends MultiDexApplication {
             }
             if (User.clearUserInfo(getPreferencesEditor())) {
                 loadUser();
-                EventBus.a().c(new LoginEvent(2));
+                EventBus.getDefault().post(new LoginEvent(2));
                 HSApplication.getContext().sendBroadcast(new Intent("com.zalsaro.user_info_change"));
             }
 

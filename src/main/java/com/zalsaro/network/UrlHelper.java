@@ -160,11 +160,11 @@ public class UrlHelper {
         map.put("app_name", "bratera");
         map.put("device", platform);
         map.put("stamp", Utils.formatStamp(System.currentTimeMillis()));
-        String token = HSApplication.getUser().getToken();
+        String token = HSApplication.getCurrentUser().getToken();
         if (!TextUtils.isEmpty(token)) {
             map.put("token", token);
         }
-        String local_id = HSApplication.getUser().getUserId();
+        String local_id = HSApplication.getCurrentUser().getUserId();
         if (!TextUtils.isEmpty(local_id)) {
             map.put("local_id", local_id);
         }
@@ -178,7 +178,7 @@ public class UrlHelper {
         // sent blank and device_id is "isFirstIn".
         if (!user_first) {
             map.put("sys_ver", Build.VERSION.RELEASE);
-            map.put("device_id", HSApplication.getDeviceId());
+            map.put("device_id", HSApplication.getDeviceIdHash());
             map.put("chip", HSApplication.getCpuAbi());
             map.put("network", HSApplication.getOperatorName());
             map.put("serial_is_0", HSApplication.getRomInfo());

@@ -1,0 +1,23 @@
+package com.picasso.gallery;
+
+import android.content.Context;
+
+/** Stand-in for the gallery's core settings: no gallery screen is in this code. */
+public class CoreConfig {
+    public static class Builder {
+        public Builder(Context context, GlideImageLoader imageLoader, ThemeConfig themeConfig) {
+        }
+
+        public Builder a(boolean on) {
+            return this;
+        }
+
+        public Builder a(FunctionConfig functionConfig) {
+            return this;
+        }
+
+        public CoreConfig a() {
+            return new CoreConfig();
+        }
+    }
+}
