@@ -1,11 +1,14 @@
 package com.zalsaro.util;
 
+import android.content.Context;
+import android.os.Build;
 import android.os.Environment;
+import android.os.storage.StorageManager;
+import android.os.storage.StorageVolume;
 import android.util.SparseArray;
 
 import com.zalsaro.HSApplication;
 
-import java.io.File;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -25,17 +28,18 @@ public class Utils {
     }
 
     /**
-     * Index 0 is the primary external storage root, then the roots of the other volumes that have
-     * an app files directory.
+     * Index 0 is the primary external storage root, then the roots of the other mounted volumes
+     * (listed from Android 11 on).
      */
     public static SparseArray<String> getStoragePaths() {
         SparseArray<String> paths = new SparseArray<>();
         paths.put(0, Environment.getExternalStorageDirectory().getAbsolutePath());
-        File[] dirs = HSApplication.getContext().getExternalFilesDirs(null);
-        for (int i = 1; i < dirs.length; i++) {
-            if (dirs[i] != null) {
-                String path = dirs[i].getAbsolutePath();
-                paths.put(paths.size(), path.substring(0, path.indexOf("/Android/data/")));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            StorageManager manager = (StorageManager) HSApplication.getContext().getSystemService(Context.STORAGE_SERVICE);
+            for (StorageVolume volume : manager.getStorageVolumes()) {
+                if (!volume.isPrimary() && volume.getDirectory() != null) {
+                    paths.put(paths.size(), volume.getDirectory().getAbsolutePath());
+                }
             }
         }
         return paths;
