@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import cn.sharesdk.wechat.utils.WXAppExtendObject;
-import cn.sharesdk.wechat.utils.WXMediaMessage;
-
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.zalsaro.MainActivity;
 import com.zalsaro.event.PayResultEvent;
@@ -33,20 +30,22 @@ public class WeChatTest {
         this.event = event;
     }
 
+    private static WXEntryActivity startEntry(int type, String extInfo) {
+        Intent intent = new Intent().putExtra("_wxapi_command_type", type);
+        if (extInfo != null) {
+            intent.putExtra("_wxappextendobject_extInfo", extInfo);
+        }
+        return Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
+    }
+
     @Test
     public void extendMessageIsToastedAndMessageRequestOpensTheApp() {
-        WXEntryActivity activity = Robolectric.setupActivity(WXEntryActivity.class);
-        WXMediaMessage msg = new WXMediaMessage();
-        activity.onShowMessageFromWXReq(msg);
+        startEntry(4, null);
         assertNull(ShadowToast.getLatestToast());
-
-        WXAppExtendObject extend = new WXAppExtendObject();
-        extend.extInfo = "lesson 3";
-        msg.mediaObject = extend;
-        activity.onShowMessageFromWXReq(msg);
+        startEntry(4, "lesson 3");
         assertEquals("lesson 3", ShadowToast.getTextOfLatestToast());
 
-        activity.onGetMessageFromWXReq(msg);
+        WXEntryActivity activity = startEntry(3, null);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 

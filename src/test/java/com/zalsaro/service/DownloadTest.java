@@ -106,6 +106,7 @@ public class DownloadTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(waitForFile("words.zip").exists());
         HSApplication.unbindWordService();
+        assertEquals(1, shadowOf(HSApplication.getApplication()).getUnboundServiceConnections().size());
     }
 
     @Test
