@@ -1,7 +1,7 @@
 package com.zalsaro;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +32,7 @@ public class StartTest {
         Intent init = shadowOf(app).getNextStartedService();
         Thread.setDefaultUncaughtExceptionHandler(null);
         Robolectric.buildIntentService(InitializeService.class, new Intent("other")).create().handleIntent();
-        assertSame(null, Thread.getDefaultUncaughtExceptionHandler());
+        assertNull(Thread.getDefaultUncaughtExceptionHandler());
         Robolectric.buildIntentService(InitializeService.class, init).create().handleIntent();
 
         System.out.println("base URL: " + HSApplication.getBaseUrl());
