@@ -326,10 +326,14 @@ public class HSApplication extends MultiDexApplication {
     private static long totalSize;
 
     /**
-     * Each call binds with a new connection that this class never unbinds. The download starts
-     * asynchronously, once the service connects.
+     * The first call binds to the service; later calls reuse the connected binder. The download
+     * starts asynchronously, once the service connects.
      */
     public static void bindDownloadService(Bundle bundle) {
+        if (downloadBinder != null) {
+            downloadBinder.startDownload(bundle);
+            return;
+        }
         ServiceConnection connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
@@ -340,6 +344,7 @@ public class HSApplication extends MultiDexApplication {
 
             @Override
             public void onServiceDisconnected(ComponentName componentName) {
+                downloadBinder = null;
                 MyLog.info("new", "onServiceDisconnected");
             }
         };
@@ -513,7 +518,9 @@ public class HSApplication extends MultiDexApplication {
                             PackageManager.GET_META_DATA);
                     if (null != info && null != info.metaData) {
                         final String scheme = info.metaData.getString("SCHEME");
-                        urlScheme = scheme + "://";
+                        if (null != scheme) {
+                            urlScheme = scheme + "://";
+                        }
                     }
                 } catch (Exception ignored) {
                 }

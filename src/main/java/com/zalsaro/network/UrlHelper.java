@@ -2,6 +2,7 @@ package com.zalsaro.network;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -60,7 +61,7 @@ public class UrlHelper {
             if (p.length <= 1) {
                 continue;
             }
-            putParam(p[0], p[1]);
+            putParam(p[0], Uri.decode(p[1]));
         }
     }
 
@@ -85,7 +86,7 @@ public class UrlHelper {
                 if (builder.length() > 0) {
                     builder.append("&");
                 }
-                builder.append(item.getKey().toString()).append("=").append(item.getValue().toString());
+                builder.append(item.getKey().toString()).append("=").append(Uri.encode(item.getValue()));
             }
         }
         result = builder.toString();

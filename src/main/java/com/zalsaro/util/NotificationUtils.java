@@ -86,7 +86,7 @@ public class NotificationUtils extends ContextWrapper {
         intent.setAction("notification_cancelled");
         intent.putExtra("type", 3);
         intent.putExtra("message", "message");
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         builder.setDeleteIntent(pendingIntent);
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.zalsaro.HSApplication;
 
@@ -29,7 +30,8 @@ public class UrlHelperTest {
 
         helper.putJsonList("items", Collections.singletonList(new JsonObject("{\"a\":1}")));
         helper.putParam("x", (String) null);
-        assertEquals("words/list?user_id=&items=[{\"a\":1}]&x=1&z=2", helper.getUserUrl());
+        helper.putParam("q", "a b&c=d");
+        assertEquals("words/list?user_id=&items=%5B%7B%22a%22%3A1%7D%5D&q=a%20b%26c%3Dd&x=1&z=2", helper.getUserUrl());
 
         helper.setOverrideUrl("http://other.example/u");
         assertEquals("http://other.example/u", helper.getUserUrl());
@@ -53,6 +55,6 @@ public class UrlHelperTest {
         String url = new UrlHelper("words").getRequestUrl();
         String deviceId = HSApplication.getDeviceIdHash();
         assertEquals(16, deviceId.length());
-        assertTrue(url, url.contains("device_id=" + deviceId) && url.contains("chip=" + HSApplication.getCpuAbi()));
+        assertTrue(url, url.contains("device_id=" + deviceId) && url.contains("chip=" + Uri.encode(HSApplication.getCpuAbi())));
     }
 }

@@ -38,5 +38,10 @@ public class PushNotificationTest {
         shown.get(0).deleteIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, HSApplication.getCounter());
+
+        HSApplication.incrementCounter();
+        shown.get(1).deleteIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, HSApplication.getCounter());
     }
 }

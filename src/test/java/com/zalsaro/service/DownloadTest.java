@@ -95,6 +95,7 @@ public class DownloadTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("word data", new String(Files.readAllBytes(waitForFile("words.zip").toPath())));
         assertEquals(9, HSApplication.getTotalSize());
+        assertEquals(1, shadowOf(HSApplication.getApplication()).getBoundServiceConnections().size());
     }
 
     @Test
