@@ -197,10 +197,10 @@ public class HSApplication extends MultiDexApplication {
     }
 
     private void initLeakCanary() {
-        if (LeakCanary.a((Context) this)) {
+        if (LeakCanary.isInAnalyzerProcess(this)) {
             return;
         }
-        LeakCanary.a((Application) this);
+        LeakCanary.install(this);
     }
 
     private void initUmeng() {
@@ -560,7 +560,7 @@ public class HSApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        com.blankj.utilcode.util.Utils.a(this);
+        com.blankj.utilcode.util.Utils.init(this);
         initNoHttp();
         LitePal.initialize(getApplicationContext());
         // This must be assigned before initStorage, reloadUser and loadDebugMode, which reach
@@ -594,12 +594,12 @@ public class HSApplication extends MultiDexApplication {
         // when "isFirstIn" is stored as false. Nothing in this class writes that key.
         if (!isFirstIn) {
             initLeakCanary();
-            Stetho.a(this);
+            Stetho.initializeWithDefaults(this);
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             builder.detectFileUriExposure();
             StrictMode.setVmPolicy(builder.build());
             //卡顿监控
-            BlockCanary.a(this, new AppBlockCanaryContext()).b();
+            BlockCanary.install(this, new AppBlockCanaryContext()).start();
             pushCallback = new XGIOperateCallback() {
                 @Override
                 public void onSuccess(Object data, int flag) {

@@ -24,7 +24,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
      */
     @Override
     public void onReq(BaseReq s) {
-        Logger.b("s == " + s.a_4);
+        Logger.d("s == " + s.a_4);
     }
 
     @Override

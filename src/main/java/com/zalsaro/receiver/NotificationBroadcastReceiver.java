@@ -16,7 +16,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if ("notification_cancelled".equals(intent.getAction()) && intent.getIntExtra("type", -1) == 3) {
             HSApplication.resetCounter();
-            ShortcutBadger.a(context, 0);
+            ShortcutBadger.applyCount(context, 0);
         }
     }
 }

@@ -51,7 +51,7 @@ public class InitializeService extends IntentService {
 
     private void initLogger() {
         // LogLevel.NONE suppresses Logger output.
-        Logger.init("ZALSARO").logLevel(LogLevel.NONE).a(3);
+        Logger.init("ZALSARO").logLevel(LogLevel.NONE).methodCount(3);
     }
 
     /**

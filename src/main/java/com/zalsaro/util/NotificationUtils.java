@@ -107,7 +107,7 @@ public class NotificationUtils extends ContextWrapper {
         HSApplication.incrementCounter();
         // The counter rises on every call, including calls that replace a notification with the
         // same id.
-        ShortcutBadger.a(this, HSApplication.getCounter());
+        ShortcutBadger.applyCount(this, HSApplication.getCounter());
         ShortcutBadger.applyNotification(this, notification, HSApplication.getCounter());
 
     }
