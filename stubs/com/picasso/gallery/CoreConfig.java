@@ -12,11 +12,11 @@ public class CoreConfig {
             return this;
         }
 
-        public Builder a(FunctionConfig functionConfig) {
+        public Builder setFunctionConfig(FunctionConfig functionConfig) {
             return this;
         }
 
-        public CoreConfig a() {
+        public CoreConfig build() {
             return new CoreConfig();
         }
     }

@@ -31,7 +31,7 @@ public class FunctionConfig {
             return this;
         }
 
-        public FunctionConfig a() {
+        public FunctionConfig build() {
             return new FunctionConfig();
         }
     }

@@ -2,6 +2,6 @@ package com.picasso.gallery;
 
 /** Stand-in for the gallery's entry point: no gallery screen is in this code. */
 public class GalleryFinal {
-    public static void a(CoreConfig coreConfig) {
+    public static void init(CoreConfig coreConfig) {
     }
 }

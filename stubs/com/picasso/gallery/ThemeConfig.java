@@ -3,7 +3,7 @@ package com.picasso.gallery;
 /** Stand-in for the gallery's theme: no gallery screen is in this code. */
 public class ThemeConfig {
     public static class Builder {
-        public ThemeConfig a() {
+        public ThemeConfig build() {
             return new ThemeConfig();
         }
     }

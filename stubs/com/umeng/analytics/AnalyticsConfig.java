@@ -4,7 +4,7 @@ import android.content.Context;
 
 /** Stand-in for the Umeng analytics settings, an analytics service: there is no app key here. */
 public class AnalyticsConfig {
-    public static String a(Context context) {
+    public static String getAppkey(Context context) {
         return "";
     }
 }

@@ -16,7 +16,7 @@ public class MobclickAgent {
     public static void setScenarioType(Context context, EScenarioType type) {
     }
 
-    public static void a(UMAnalyticsConfig config) {
+    public static void startWithConfigure(UMAnalyticsConfig config) {
     }
 
     public static void a(boolean enable) {
@@ -28,15 +28,15 @@ public class MobclickAgent {
     public static void c(boolean enable) {
     }
 
-    public static void a(String page) {
+    public static void onPageStart(String page) {
     }
 
-    public static void b(String page) {
+    public static void onPageEnd(String page) {
     }
 
-    public static void a(Context context) {
+    public static void onPause(Context context) {
     }
 
-    public static void b(Context context) {
+    public static void onResume(Context context) {
     }
 }

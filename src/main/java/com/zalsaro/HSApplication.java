@@ -180,7 +180,7 @@ public class HSApplication extends MultiDexApplication {
 
     private void initBugly() {
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(this);
-        String channel = PackerNg.a(this);
+        String channel = PackerNg.getChannel(this);
         strategy.setAppChannel(channel);//设置渠道
         strategy.setAppPackageName(getPackageName());
         strategy.setAppVersion("2.5.17");
@@ -205,11 +205,11 @@ public class HSApplication extends MultiDexApplication {
 
     private void initUmeng() {
         //友盟统计
-        String channel = PackerNg.a(this);
+        String channel = PackerNg.getChannel(this);
         MobclickAgent.UMAnalyticsConfig config = new MobclickAgent.UMAnalyticsConfig(this,
-                AnalyticsConfig.a(this), channel,
+                AnalyticsConfig.getAppkey(this), channel,
                 MobclickAgent.EScenarioType.E_UM_NORMAL, true);
-        MobclickAgent.a(config);
+        MobclickAgent.startWithConfigure(config);
     }
 
     private void initStorage() {
@@ -500,7 +500,7 @@ public class HSApplication extends MultiDexApplication {
         if (!TextUtils.isEmpty(channel)) {
             return channel;
         } else {
-            channel = PackerNg.a(getContext());
+            channel = PackerNg.getChannel(getContext());
             return channel;
         }
     }
@@ -630,7 +630,7 @@ public class HSApplication extends MultiDexApplication {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        StubAppUtils.a(base);
+        StubAppUtils.attachBaseContext(base);
     }
 
     public static String getBaseUrl() {

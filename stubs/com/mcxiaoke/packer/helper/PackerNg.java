@@ -4,7 +4,7 @@ import android.content.Context;
 
 /** Stand-in for the channel packer's reader: the package built here carries no channel, so it is empty. */
 public class PackerNg {
-    public static String a(Context context) {
+    public static String getChannel(Context context) {
         return "";
     }
 }

@@ -32,14 +32,14 @@ public class WXEntryActivity extends WechatHandlerActivity {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("WXEntry");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("WXEntry");
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("WXEntry");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("WXEntry");
+        MobclickAgent.onResume(this);
     }
 }

@@ -23,17 +23,16 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
      * Requests are only logged.
      */
     @Override
-    public void onReq(BaseReq s) {
-        Logger.d("s == " + s.a_4);
+    public void onReq(BaseReq req) {
+        Logger.d("s == " + req.a_4);
     }
 
     @Override
-    public void onResp(BaseResp s) {
+    public void onResp(BaseResp resp) {
         // 5: 微信支付结果
-        if (s.getType() == 5) {
-            int errCode = s.errCode;
+        if (resp.getType() == 5) {
             // Only a type 5 response closes this activity. Other responses leave it open.
-            WXPay.getInstance().onPayResult(errCode);
+            WXPay.getInstance().onPayResult(resp.errCode);
             finish();
         }
     }
@@ -59,14 +58,14 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("WXPayEntry");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("WXPayEntry");
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("WXPayEntry");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("WXPayEntry");
+        MobclickAgent.onResume(this);
     }
 }

@@ -72,7 +72,7 @@ public class InitializeService extends IntentService {
     }
 
     private void initGallery() {
-        ThemeConfig themeConfig = new ThemeConfig.Builder().a();
+        ThemeConfig themeConfig = new ThemeConfig.Builder().build();
 
         FunctionConfig functionConfig = new FunctionConfig.Builder()
                 .d(true)
@@ -82,16 +82,16 @@ public class InitializeService extends IntentService {
                 .e(false)
                 .f(false)
                 .g(true)
-                .a();
+                .build();
 
         //配置imageloader
         GlideImageLoader imageLoader = new GlideImageLoader();
 
         CoreConfig coreConfig = new CoreConfig.Builder(getApplicationContext(), imageLoader, themeConfig)
                 .a(false)
-                .a(functionConfig)
-                .a();
-        GalleryFinal.a(coreConfig);
+                .setFunctionConfig(functionConfig)
+                .build();
+        GalleryFinal.init(coreConfig);
     }
 
     @Override
