@@ -1,6 +1,7 @@
 package com.zalsaro;
 
 import android.app.Application;
+import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -277,7 +278,7 @@ public class HSApplication extends MultiDexApplication {
             XGPushConfig.setMiPushAppKey(appContext, appContext.getApplicationContext().getString(R.string.xin_ge_mipush_appKey));
             XGBasicPushNotificationBuilder builder = new XGBasicPushNotificationBuilder();
             builder.setIcon(R.drawable.logo_icon);
-            builder.setFlags(8);
+            builder.setFlags(Notification.FLAG_ONLY_ALERT_ONCE);
             XGPushManager.setPushNotificationBuilder(appContext, 999, builder);
             // 以当前用户的id作为帐号注册信鸽推送
             String uid = HSApplication.getCurrentUser().getUserId();
@@ -290,8 +291,7 @@ public class HSApplication extends MultiDexApplication {
      * Before onCreate, density is 1, so the input comes back unchanged.
      */
     public static int dpToPx(int dp) {
-        double dpToPx = dp * density;
-        return (int) dpToPx;
+        return (int) (dp * density);
     }
 
     /**
@@ -299,8 +299,7 @@ public class HSApplication extends MultiDexApplication {
      * dp.
      */
     public static int pxToDp(int px) {
-        double pxToDp = px / density;
-        return (int) pxToDp;
+        return (int) (px / density);
     }
 
     private static void loadUser() {
@@ -589,7 +588,7 @@ public class HSApplication extends MultiDexApplication {
         initVideo();
         application = this;
         SharedPreferences sp = appContext.getSharedPreferences("start_preference", MODE_PRIVATE);
-        Boolean isFirstIn = sp.getBoolean("isFirstIn", true);
+        boolean isFirstIn = sp.getBoolean("isFirstIn", true);
         // Dev tooling, StrictMode, the push callback and the analytics and crash SDKs start only
         // when "isFirstIn" is stored as false. Nothing in this class writes that key.
         if (!isFirstIn) {

@@ -67,8 +67,7 @@ public class UrlHelper {
 
     // 按键名排序后拼接成查询串，空值跳过
     private String buildQuery(Map<String, String> params) {
-        String result = "";
-        if (params == null || params.size() == 0) return result;
+        if (params == null || params.size() == 0) return "";
         StringBuilder builder = new StringBuilder();
         List<Map.Entry<String, String>> infoIds = new ArrayList<>(params.entrySet());
 
@@ -77,7 +76,7 @@ public class UrlHelper {
         Collections.sort(infoIds, new Comparator<Map.Entry<String, String>>() {
             @Override
             public int compare(Map.Entry<String, String> o1, Map.Entry<String, String> o2) {
-                return (o1.getKey()).compareTo(o2.getKey());
+                return o1.getKey().compareTo(o2.getKey());
             }
         });
 
@@ -86,12 +85,10 @@ public class UrlHelper {
                 if (builder.length() > 0) {
                     builder.append("&");
                 }
-                builder.append(item.getKey().toString()).append("=").append(Uri.encode(item.getValue()));
+                builder.append(item.getKey()).append("=").append(Uri.encode(item.getValue()));
             }
         }
-        result = builder.toString();
-
-        return result;
+        return builder.toString();
     }
 
     public void clearParams() {
@@ -170,10 +167,10 @@ public class UrlHelper {
             map.put("local_id", local_id);
         }
         map.put("channel", HSApplication.getChannel());
-        map.put("model", String.valueOf(Build.BRAND + "_" + Build.MODEL));
+        map.put("model", Build.BRAND + "_" + Build.MODEL);
         map.put("nocall", HSApplication.getTabletFlag());
         SharedPreferences prefs = HSApplication.getContext().getSharedPreferences("start_preference", Context.MODE_PRIVATE);
-        Boolean user_first = prefs.getBoolean("isFirstIn", true);
+        boolean user_first = prefs.getBoolean("isFirstIn", true);
         map.put("app_ver", HSApplication.getVersion());
         // isFirstIn defaults to true when it is missing. Until it is false, device details are
         // sent blank and device_id is "isFirstIn".

@@ -29,7 +29,7 @@ public class InitializeService extends IntentService {
     private void runInitTasks() {
         // isFirstIn is the same flag UrlHelper reads. Analytics start only once it is false.
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("start_preference", Context.MODE_PRIVATE);
-        Boolean user_first = prefs.getBoolean("isFirstIn", true);
+        boolean user_first = prefs.getBoolean("isFirstIn", true);
         if (!user_first) {
             initAnalytics();
         }
